@@ -28,7 +28,7 @@ import com.veldeza.shoppingguide.ui.widget.CleanableEditText;
 import com.veldeza.shoppingguide.ui.widget.dialog.CustomDialog;
 import com.veldeza.shoppingguide.util.system.ClipboardUtils;
 import com.veldeza.shoppingguide.util.system.KeyboardUtils;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
         OnItemClickListener, AllSearchView {

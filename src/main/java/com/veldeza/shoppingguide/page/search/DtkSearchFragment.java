@@ -24,7 +24,7 @@ import com.veldeza.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.veldeza.shoppingguide.ui.fragment.base.BaseFragment;
 import com.veldeza.shoppingguide.ui.widget.CleanableEditText;
 import com.veldeza.shoppingguide.util.system.KeyboardUtils;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,

@@ -26,7 +26,7 @@ import com.veldeza.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.veldeza.shoppingguide.ui.widget.HackyViewPager;
 import com.veldeza.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.veldeza.shoppingguide.util.ActionStatHelper;
-import com.veldeza.shoppingguide.util.log.LogUtil;
+import com.veldeza.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
@@ -67,7 +67,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
     /**
-     * Updated only by the listener added in onInitView, and keeps the last offset after the view
+     * Updated only by the listener added in initViews, and keeps the last offset after the view
      * goes away.
      */
     public static int appBarOffset = 0;   //AppBarLayout偏移值
@@ -139,7 +139,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Waits until the view is prepared and the page is visible, whichever happens last.
         if (isVisibleToUser && isPrepared) {
             try {
@@ -153,26 +153,26 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
                     }
                 }
             } catch (Exception e) {
-                LogUtil.log("IndexFragments-error-->" + e.toString());
+                LogUtil.e("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
 
         // 百度统计
         StatService.onPageStart(j(), "咚咚抢");
         // 统计SDK：开始页面时长统计
         StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
         //大数据行为统计页面时长
-        ActionStatHelper.onPageStart(E_(), "咚咚抢");
+        ActionStatHelper.recordPageView(E_(), "咚咚抢");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
 
         // End events are sent only when isPageShown is set, so they match a recorded start.
         if (isPageShown) {
@@ -189,7 +189,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         // Listener must be registered before loadData so offsets are tracked from the first
         // layout.
         appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
@@ -201,7 +201,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
         // Marks the view as ready so loadData can proceed once the page is also visible.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override

@@ -121,7 +121,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginChecker.isLogin(getActivityContext())) {
+            if (!LoginChecker.isLoggedIn(activity)) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
@@ -138,7 +138,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
 
     /**
-     * The title is stored under the "tag" argument; initView replaces the title field with a fixed
+     * The title is stored under the "tag" argument; initViews replaces the title field with a fixed
      * string and does not read this argument.
      */
     public static IndexCollectFragment newInstance(String title) {
@@ -284,7 +284,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Must run before initView and onVisible, which both call the presenter without a null check.
+     * Must run before initViews and onVisible, which both call the presenter without a null check.
      */
     @Override
     public void initPresenter() {
@@ -298,12 +298,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void lazyLoad() {
         // Both flags must be set; a fragment that is prepared but hidden, or visible before its
         // views exist, does nothing here.
-        if (!isVisible || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         try {
             // isPrepared 为 true 说明视图已创建完成，可以进行懒加载
-            isVisible = true;
+            isVisibleToUser = true;
         } catch (Exception e) {
             LogUtil.e("IndexFragments-error-->" + e.toString());
         }
@@ -313,7 +313,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             // The presenter defines what request code 70001 means; the same code is used on
             // pull-to-refresh, so becoming visible reloads the list the same way.
             presenter.loadData(70001);
@@ -321,16 +321,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             // Runs after loadData, so the load is requested even when the user is not logged in
             // and is sent to the login screen.
             checkLogin();
-            // Records the page under the current title, which is "Title" until initView sets the
+            // Records the page under the current title, which is "Title" until initViews sets the
             // display title.
-            ActionStatHelper.recordPage(getActivityContext(), title);
+            ActionStatHelper.recordPageView(activity, title);
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             LogUtil.d("IndexPersonalFragment-onInvisible->");
         }
 
@@ -350,8 +350,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // The base class is expected to call inflateLayout and return rootView here; binding must
-        // happen before initView touches any bound field.
+        // The base class is expected to call inflateViews and return rootView here; binding must
+        // happen before initViews touches any bound field.
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         ButterKnife.bind(this, view);
@@ -360,8 +360,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView() {
-        // Set before lazyLoad() below, which returns early unless both isPrepared and isVisible
+    protected void initViews() {
+        // Set before lazyLoad() below, which returns early unless both isPrepared and isVisibleToUser
         // are true.
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -378,7 +378,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * 渲染布局
      */
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false so the container does not get the view twice when the fragment
         // manager attaches it.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
@@ -389,7 +389,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
 
         }
         LogUtil.d("IndexPersonalFragment-onResume->");

@@ -159,7 +159,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             List<String> dataList = new ArrayList<String>();
             List<Today_Classify> todayClassifyList = IndexPresenter.todayClassifyList;
             // This log reads size() before the null check below, so a null list throws here.
-            LogUtil.debug("push-todayClassifyList-->"+todayClassifyList.size());
+            LogUtil.d("push-todayClassifyList-->"+todayClassifyList.size());
             int popIndex = 0;
             // Falls back to page 0 when the list is empty or no cid matches; if several entries
             // match, the last one wins.
@@ -173,7 +173,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                     }
                 }
             }
-            LogUtil.debug("push-currentPage-->"+popIndex);
+            LogUtil.d("push-currentPage-->"+popIndex);
             IndexActivity.pushTodayPage = false;
             viewPager.setCurrentItem(popIndex,true);
         }
@@ -311,7 +311,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void G_() {
         super.G_();
-        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+        LogUtil.d("IndexTodayNewsFragment_onResume---->");
 
     }
 
@@ -437,7 +437,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
         ActionStatHelper.recordPageView(E_(), "首页");
-        LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        LogUtil.d("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibleListener != null) {
             visibleListener.onVisibleChanged(true);
         }
@@ -449,10 +449,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (visibleListener != null) {
             visibleListener.onVisibleChanged(false);
         }
-        // statRunning guards onPageEnd so it only follows an onPageStart that was recorded.
-        if (statRunning) {
+        // isPageShown guards onPageEnd so it only follows an onPageStart that was recorded.
+        if (isPageShown) {
             StatAgent.onPageEnd();
-            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.d("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -468,7 +468,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // "-1" is stored so that, after this, no real category cid matches in selectPushedPage.
         CidPrefs.setCid("-1");
         todayPopVisible = false;
-        LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.d("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     public interface OnVisibleChangeListener {
@@ -553,7 +553,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // as rootView.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.d("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 

@@ -30,14 +30,14 @@ import com.veldeza.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.veldeza.shoppingguide.ui.widget.HackyViewPager;
 import com.veldeza.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.veldeza.shoppingguide.util.ActionStatHelper;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener,
         OnRefreshListener,
         NineNewView {
 
     /**
-     * Static, so it outlives any one instance; it is reassigned in createView, and the last
+     * Static, so it outlives any one instance; it is reassigned in inflateViews, and the last
      * created view wins.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -111,7 +111,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new NineNewPresenterImpl(this);
     }
 
@@ -119,7 +119,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void lazyLoad() {
         // Loads only once the fragment is both visible and has its views ready; initViews sets
         // isPrepared and then calls this.
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 //这里只需要判断是否第一次加载数据
                 if (viewpager.getAdapter()==null) {
@@ -132,17 +132,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_\u4e5d\u5757\u4e5d");
         ActionStatHelper.recordPageView(E_(), "9\u57579");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // Ends the stat page only if it was started, which keeps start and end calls paired.
-        if (pageStarted) {
+        if (isPageShown) {
             StatAgent.onPageEnd();
         }
     }
@@ -170,7 +170,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static fields are set from this inflated root, which is why every new view replaces
         // the shared references.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
@@ -278,8 +278,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getActivity() {
-        // Returns the stored hostActivity field rather than calling the superclass.
-        return hostActivity;
+        // Returns the stored activity field rather than calling the superclass.
+        return activity;
     }
 
     ////////////View - onClickListener - interface

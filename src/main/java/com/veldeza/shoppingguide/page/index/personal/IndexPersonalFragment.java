@@ -27,7 +27,7 @@ import com.veldeza.shoppingguide.util.ActionStatHelper;
 import com.veldeza.shoppingguide.util.TitleBarScrollHelper;
 import com.veldeza.shoppingguide.util.common.LogUtil;
 import com.veldeza.shoppingguide.util.common.LoginChecker;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Personal-center tab page. Views are bound by ButterKnife after the base class inflates the
@@ -116,6 +116,7 @@ public class IndexPersonalFragment extends BaseChildFragment
      */
     private IndexPersonalPresenter presenter;
     private boolean loginChecked = false;
+    private boolean isDataLoaded = false;
 
     /**
      * Returns true for every key except Back; the KeyEvent argument is ignored.
@@ -150,16 +151,15 @@ public class IndexPersonalFragment extends BaseChildFragment
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
     @Override
-    protected void loadContent() {
-        // Loads only when both flags are true. initViews sets isViewCreated just before calling
-        // here, so nothing loads unless isDataLoaded is already true; the flag set below cannot
-        // change that on its own.
-        if (isDataLoaded && isViewCreated) {           //页面懒加载
+    protected void lazyLoad() {
+        // Loads once: initViews sets isPrepared just before calling here, and the flag set below
+        // keeps later calls from loading again.
+        if (!isDataLoaded && isPrepared) {           //页面懒加载
             try {
                 presenter.loadData();
                 // Reached only if loadData returned without throwing; a failure is logged and the
@@ -180,14 +180,14 @@ public class IndexPersonalFragment extends BaseChildFragment
             presenter.onVisible();
             LogUtil.d("IndexPersonalFragment-onVisible->");
 
-            StatService.onPageStart(getBaseActivity(), "我的页面");
+            StatService.onPageStart(activity, "我的页面");
             StatAgent.onEvent(this.getClass().getSimpleName() + "_我的页面");
 
             // Runs on every visible call, but the loginChecked flag inside limits the login prompt
             // to at most once per fragment instance.
             redirectToLoginIfNeeded();
 
-            ActionStatHelper.recordAction(getAppContext(), "我的");
+            ActionStatHelper.recordPageView(activity, "我的");
         }
     }
 
@@ -200,7 +200,7 @@ public class IndexPersonalFragment extends BaseChildFragment
         if (isVisibleToUser == true) {
             LogUtil.d("IndexPersonalFragment-onInvisible->");
             try {
-                StatService.onPageEnd(getBaseActivity(), "我的页面");
+                StatService.onPageEnd(activity, "我的页面");
                 // Failures from the statistics calls are swallowed and logged so that hiding the
                 // page can never crash.
                 StatAgent.flush();
@@ -212,7 +212,7 @@ public class IndexPersonalFragment extends BaseChildFragment
 
     @Override
     public Activity getHostActivity() {
-        return getBaseActivity();
+        return activity;
     }
 
     /**
@@ -276,14 +276,14 @@ public class IndexPersonalFragment extends BaseChildFragment
         linearPersonalUpdatePro.setOnClickListener(this);
 
         // Listeners are attached before presenter.init so no view is touched before it is wired;
-        // init runs before loadContent so loading sees an initialized presenter.
+        // init runs before lazyLoad so loading sees an initialized presenter.
         presenter.init();
 
         setupScrollListener();
 
-        // Must be set before loadContent, which checks this flag.
-        isViewCreated = true;
-        loadContent();
+        // Must be set before lazyLoad, which checks this flag.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class IndexPersonalFragment extends BaseChildFragment
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment machinery adds the returned view to the
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_index_personal_new
@@ -398,7 +398,7 @@ public class IndexPersonalFragment extends BaseChildFragment
 
                 // Only the new and previous vertical offsets are used; the horizontal values are
                 // ignored.
-                TitleBarScrollHelper.handleScroll(getAppContext(), t, oldt, linear_personal_title_base);
+                TitleBarScrollHelper.handleScroll(activity, t, oldt, linear_personal_title_base);
 
             }
         });
@@ -414,14 +414,14 @@ public class IndexPersonalFragment extends BaseChildFragment
         // in is not redirected again by this instance. It resets only when a new fragment instance
         // is created.
         if (!loginChecked) {
-            if (LoginChecker.isLoggedIn(getAppContext())) {
+            if (LoginChecker.isLoggedIn(activity)) {
 
                 loginChecked = true;
 
             } else {
 
-                Intent intent = new Intent(getBaseActivity(), UserLoginActivity.class);
-                getBaseActivity().startActivity(intent);
+                Intent intent = new Intent(activity, UserLoginActivity.class);
+                activity.startActivity(intent);
                 // Set after starting the activity, so an exception in startActivity leaves the
                 // flag false and the next visible call tries again.
                 loginChecked = true;
@@ -436,8 +436,8 @@ public class IndexPersonalFragment extends BaseChildFragment
      * 跳转到用户设置界面
      */
     private void openSettings() {
-        Intent intent = new Intent(getBaseActivity(), UserSettingActivity.class);
-        getBaseActivity().startActivity(intent);
+        Intent intent = new Intent(activity, UserSettingActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override

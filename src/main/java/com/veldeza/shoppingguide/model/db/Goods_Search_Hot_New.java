@@ -1,0 +1,35 @@
+package com.veldeza.shoppingguide.model.db;
+
+/**
+ * A search word: a hot word from the server or a row of the search history.
+ */
+public class Goods_Search_Hot_New {
+
+    private String name;
+    private String describe;
+    private int act;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
+    public int getAct() {
+        return act;
+    }
+
+    public void setAct(int act) {
+        this.act = act;
+    }
+}

@@ -1,0 +1,17 @@
+package com.veldeza.shoppingguide.util.system;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public final class KeyboardUtils {
+
+    private KeyboardUtils() {
+    }
+
+    public static void hideKeyboard(View view, int flags) {
+        InputMethodManager manager = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), flags);
+    }
+}

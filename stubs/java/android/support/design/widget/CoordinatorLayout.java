@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the design library's CoordinatorLayout: its children (app bar, then content) are
+ * stacked vertically; no scroll behaviours.
+ */
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class CoordinatorLayout extends LinearLayout {
+
+    public CoordinatorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+}
