@@ -98,7 +98,7 @@ public abstract class AppTestBase {
 
     /** Whether a shown TextView under root reads exactly this text. */
     protected static boolean showsText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
