@@ -45,7 +45,7 @@ public class StubServer {
         port = server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    public void stop() {
         server.stop(0);
     }
 
