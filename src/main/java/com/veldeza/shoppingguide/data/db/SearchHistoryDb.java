@@ -32,18 +32,19 @@ public class SearchHistoryDb extends SQLiteOpenHelper {
     }
 
     public void save(Goods_Search_Hot_New hot) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE, "name = ?", new String[]{hot.getName()});
-        ContentValues values = new ContentValues();
-        values.put("name", hot.getName());
-        values.put("describe", hot.getDescribe());
-        values.put("act", hot.getAct());
-        db.insert(TABLE, null, values);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete(TABLE, "name = ?", new String[]{hot.getName()});
+            ContentValues values = new ContentValues();
+            values.put("name", hot.getName());
+            values.put("describe", hot.getDescribe());
+            values.put("act", hot.getAct());
+            db.insert(TABLE, null, values);
+        }
     }
 
     public List<Goods_Search_Hot_New> list() {
         List<Goods_Search_Hot_New> rows = new ArrayList<Goods_Search_Hot_New>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"name", "describe", "act"},
+        try (SQLiteDatabase db = getReadableDatabase(); Cursor cursor = db.query(TABLE, new String[]{"name", "describe", "act"},
                 null, null, null, null, "_id DESC")) {
             while (cursor.moveToNext()) {
                 Goods_Search_Hot_New hot = new Goods_Search_Hot_New();
@@ -57,6 +58,8 @@ public class SearchHistoryDb extends SQLiteOpenHelper {
     }
 
     public void clear() {
-        getWritableDatabase().delete(TABLE, null, null);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete(TABLE, null, null);
+        }
     }
 }
