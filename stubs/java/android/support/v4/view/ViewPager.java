@@ -90,4 +90,19 @@ public class ViewPager extends FrameLayout {
         /** The scroll state changed. */
         void a(int state);
     }
+
+    /** A listener with empty bodies, to override what is needed. */
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void b(int position) {
+        }
+
+        @Override
+        public void a(int state) {
+        }
+    }
 }

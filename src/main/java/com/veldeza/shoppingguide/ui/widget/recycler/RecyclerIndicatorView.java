@@ -34,18 +34,10 @@ public class RecyclerIndicatorView extends RecyclerView {
             return;
         }
         boundPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void b(int position) {
                 titlesAdapter.setSelected(position);
-            }
-
-            @Override
-            public void a(int state) {
             }
         });
     }

@@ -64,18 +64,10 @@ public class CustomTabLayout extends HorizontalScrollView {
             return;
         }
         boundPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void b(int position) {
                 select(position);
-            }
-
-            @Override
-            public void a(int state) {
             }
         });
     }
