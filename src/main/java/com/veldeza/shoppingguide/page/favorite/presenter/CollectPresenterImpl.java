@@ -54,6 +54,9 @@ public class CollectPresenterImpl implements CollectPresenter {
             view.getLinearLoading().setVisibility(View.VISIBLE);
         }
         ApiClient.get("favorites", NormGoodsBean.class, (items, error) -> {
+            if (view.getLinearLoading() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             view.getLinearLoading().setVisibility(View.GONE);
             view.getSwipeToLoadLayout().setRefreshing(false);
             if (error != null) {
@@ -106,7 +109,8 @@ public class CollectPresenterImpl implements CollectPresenter {
         final int[] remaining = {selection.size()};
         for (NormGoodsBean item : selection) {
             ApiClient.delete("favorites", (removed, error) -> {
-                if (--remaining[0] == 0) {
+                // Reloads only while the page's view is there.
+                if (--remaining[0] == 0 && view.getLinearLoading() != null) {
                     loadData(70002);
                 }
             }, "user", LoginChecker.getUserName(activity), "id", String.valueOf(item.getId()));

@@ -58,6 +58,9 @@ public class DtkSearchPresenterImpl extends SearchPresenterBase implements DtkSe
             refreshHistory();
         });
         ApiClient.get("hot_words", Goods_Search_Hot_New.class, (words, error) -> {
+            if (view.getHotListLayout() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             view.getHotListLayout().setVisibility(error == null && !words.isEmpty() ? View.VISIBLE : View.GONE);
             if (error == null) {
                 hotWords = words;
@@ -78,6 +81,9 @@ public class DtkSearchPresenterImpl extends SearchPresenterBase implements DtkSe
     @Override
     public void loadCategories() {
         ApiClient.get("categories", Today_Classify.class, (categories, error) -> {
+            if (view.getCategoryListLayout() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             final List<Today_Classify> shown = new ArrayList<Today_Classify>();
             for (int i = 0; error == null && i < categories.size(); i++) {
                 if (categories.get(i).getCid() != 0) {

@@ -24,6 +24,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         view.getLinearErrorReload().setVisibility(View.GONE);
         ApiClient.get("ddq_sessions", JsonObject.class, (sessions, error) -> {
+            if (view.getLoadingLayout() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             view.getLoadingLayout().setVisibility(View.GONE);
             if (error != null) {
                 view.getLinearErrorReload().setVisibility(View.VISIBLE);

@@ -37,6 +37,9 @@ public class IndexPresenter {
 
     public void loadSearchKeyword() {
         ApiClient.get("hot_words", Goods_Search_Hot_New.class, (words, error) -> {
+            if (view.getSearchKeywordView() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             if (error == null && !words.isEmpty()) {
                 view.getSearchKeywordView().setText(words.get(0).getName());
             }
@@ -45,6 +48,9 @@ public class IndexPresenter {
 
     public void loadTabPages() {
         ApiClient.get("categories", Today_Classify.class, (categories, error) -> {
+            if (view.getErrorReloadLayout() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             if (error != null) {
                 view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 return;
@@ -67,6 +73,9 @@ public class IndexPresenter {
 
     public void loadFloatAd() {
         ApiClient.get("float_ads", JsonObject.class, (ads, error) -> {
+            if (view.getDragFloatView() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             final DragFloatView floatView = view.getDragFloatView();
             if (error != null || ads.isEmpty()) {
                 floatView.setVisibility(View.GONE);

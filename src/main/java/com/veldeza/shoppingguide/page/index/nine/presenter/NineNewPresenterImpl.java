@@ -28,11 +28,17 @@ public class NineNewPresenterImpl implements NineNewPresenter {
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.get("categories", Today_Classify.class, (categories, error) -> {
+            if (view.getLoadingLayout() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             if (error != null) {
                 finish(false);
                 return;
             }
             ApiClient.get("nine_navigation", JsonObject.class, (navigation, navigationError) -> {
+                if (view.getLoadingLayout() == null) {
+                    return; // the page's view was destroyed while this loaded
+                }
                 if (navigationError == null) {
                     show(categories, navigation);
                 }

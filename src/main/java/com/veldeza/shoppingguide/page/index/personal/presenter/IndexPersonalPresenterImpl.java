@@ -43,6 +43,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     @Override
     public void loadData() {
         ApiClient.get("app_versions", JsonObject.class, (versions, error) -> {
+            if (view.getVersionNameRemindOldText() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             if (error != null) {
                 return;
             }
@@ -71,6 +74,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         String name = LoginChecker.getUserName(activity);
         view.getUserNameText().setText(name);
         ApiClient.get("users", JsonObject.class, (users, error) -> {
+            if (view.getSaveMoneyLayout() == null) {
+                return; // the page's view was destroyed while this loaded
+            }
             if (error == null && !users.isEmpty()) {
                 view.getSaveMoneyValueText().setText(activity.getString(R.string.goods_price,
                         users.get(0).get("saving").getAsDouble()));
