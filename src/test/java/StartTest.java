@@ -1,15 +1,25 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import android.view.View;
 
 import com.dataoke.shoppingguide.app763266.R;
 import com.veldeza.shoppingguide.page.footprint.BrowseGoodsActivity;
+import com.veldeza.shoppingguide.net.ApiClient;
 import com.veldeza.shoppingguide.page.index.aindex.IndexActivity;
+import com.veldeza.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.veldeza.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.veldeza.shoppingguide.page.search.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTestBase {
 
@@ -46,5 +56,31 @@ public class StartTest extends AppTestBase {
         server.start();
         shown(root, R.id.btn_error_reload).performClick();
         waitUntil(() -> showsText(root, "手工饼干") && shown(root, R.id.linear_error_reload) == null);
+    }
+
+    /** Each tab, then the search screen, is left while its loads are held; the late answers are ignored. */
+    @Test
+    public void leavingWhilePagesLoad() {
+        signIn("alice");
+        for (int tab = 0; tab <= 5; tab++) {
+            Class<? extends Activity> screen = tab < 5 ? IndexActivity.class : SearchActivity.class;
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen);
+            synchronized (server) {
+                controller.setup();
+                shadowOf(Looper.getMainLooper()).idle();
+                if (tab < 5) {
+                    ((IndexActivity) controller.get()).selectTab(tab);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                controller.pause().stop().destroy();
+            }
+            boolean[] answered = {false};
+            ApiClient.get("categories", Object.class, (data, error) -> answered[0] = true);
+            waitUntil(() -> answered[0]);
+        }
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 }

@@ -226,9 +226,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public void f() {
         super.f();
-        // Clears the ButterKnife-bound fields; the static views found in inflateViews are left
-        // set.
+        // Clears the ButterKnife-bound fields and the static views found in inflateViews, so they
+        // do not keep the destroyed view and its activity.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        toTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -158,8 +158,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             setTodayPopExpanded(false);
             List<String> dataList = new ArrayList<String>();
             List<Today_Classify> todayClassifyList = IndexPresenter.todayClassifyList;
-            // This log reads size() before the null check below, so a null list throws here.
-            LogUtil.d("push-todayClassifyList-->"+todayClassifyList.size());
+            LogUtil.d("push-todayClassifyList-->"+(todayClassifyList == null ? null : todayClassifyList.size()));
             int popIndex = 0;
             // Falls back to page 0 when the list is empty or no cid matches; if several entries
             // match, the last one wins.

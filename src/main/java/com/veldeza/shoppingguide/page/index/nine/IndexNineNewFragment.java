@@ -37,10 +37,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         NineNewView {
 
     /**
-     * Static, so it outlives any one instance; it is reassigned in inflateViews, and the last
-     * created view wins.
+     * This instance's layout, set in inflateViews.
      */
-    public static SwipeToLoadLayout swipeToLoadLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
 
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;
@@ -164,15 +163,22 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void f() {
         super.f();
-        // Clears the views bound by the ViewBinder when this lifecycle method runs, so those
-        // fields are null afterwards.
+        // Clears the views bound by the ViewBinder and the static views, so those fields are null
+        // afterwards and do not keep the destroyed view.
         ButterKnife.unbind(this);
+        relativeFloatBtn = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The static fields are set from this inflated root, which is why every new view replaces
-        // the shared references.
+        // The fields are set from this inflated root; every new view replaces the shared references
+        // in the static ones.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
