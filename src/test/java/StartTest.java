@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-
 import android.view.View;
 
 import com.dataoke.shoppingguide.app763266.R;
-import com.veldeza.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.veldeza.shoppingguide.net.ApiClient;
+import com.veldeza.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.veldeza.shoppingguide.page.index.aindex.IndexActivity;
 import com.veldeza.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.veldeza.shoppingguide.page.index.nine.IndexNineNewFragment;
