@@ -1,6 +1,7 @@
 /*
  * Stand-in for the design library's AppBarLayout: a vertical bar that never collapses here, so
- * each layout reports the offset 0 (expanded) to the listeners added with a(listener).
+ * each layout reports the offset 0 (expanded) to the listeners added with
+ * addOnOffsetChangedListener.
  */
 package android.support.design.widget;
 
@@ -20,8 +21,7 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** Adds an offset listener. */
-    public void a(OnOffsetChangedListener listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
     }
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the support library's Fragment, with the members this app calls (obfuscated names
- * included). Each Fragment is hosted by a framework android.app.Fragment peer that forwards the
- * framework's lifecycle to it, so views, lifecycle and child managers are the framework's own.
+ * Stand-in for the support library's Fragment, with the members this app calls. Each Fragment is
+ * hosted by a framework android.app.Fragment peer that forwards the framework's lifecycle to it,
+ * so views, lifecycle and child managers are the framework's own.
  */
 package android.support.v4.app;
 
@@ -17,10 +17,6 @@ public class Fragment {
     final Peer peer = new Peer(this);
     private Bundle arguments;
 
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
     public void setArguments(Bundle args) {
         arguments = args;
     }
@@ -33,17 +29,12 @@ public class Fragment {
         return peer.getActivity();
     }
 
-    public Activity j() {
+    public Context getContext() {
         return getActivity();
     }
 
-    public Context E_() {
-        return getActivity();
-    }
-
-    /** The child fragment manager. */
-    public p m() {
-        return new p(peer.getChildFragmentManager());
+    public FragmentManager getChildFragmentManager() {
+        return new FragmentManager(peer.getChildFragmentManager());
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -56,22 +47,10 @@ public class Fragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void B_() {
-        onStart();
-    }
-
     public void onStart() {
-    }
-
-    public void G_() {
-        onResume();
     }
 
     public void onResume() {
@@ -83,15 +62,7 @@ public class Fragment {
     public void onStop() {
     }
 
-    public void f() {
-        onDestroyView();
-    }
-
     public void onDestroyView() {
-    }
-
-    public void s() {
-        onDestroy();
     }
 
     public void onDestroy() {
@@ -132,13 +103,13 @@ public class Fragment {
         @Override
         public void onStart() {
             super.onStart();
-            owner.B_();
+            owner.onStart();
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            owner.G_();
+            owner.onResume();
         }
 
         @Override
@@ -156,13 +127,13 @@ public class Fragment {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            owner.f();
+            owner.onDestroyView();
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-            owner.s();
+            owner.onDestroy();
         }
 
         @Override

@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 
-    private final p fragmentManager;
+    private final FragmentManager fragmentManager;
     private final SparseArray<Fragment> added = new SparseArray<Fragment>();
     private Fragment primary;
 
-    public FragmentPagerAdapter(p fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

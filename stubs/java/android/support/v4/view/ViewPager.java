@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's ViewPager: a frame that shows the adapter's current page.
  * Pages are set up after the pager is laid out (posted), as the real pager does, and listeners
- * hear b(position) when another page is selected. No swiping.
+ * hear onPageSelected(position) when another page is selected. No swiping.
  */
 package android.support.v4.view;
 
@@ -65,10 +65,10 @@ public class ViewPager extends FrameLayout {
         }
         if (changed) {
             if (onPageChangeListener != null) {
-                onPageChangeListener.b(item);
+                onPageChangeListener.onPageSelected(item);
             }
             for (OnPageChangeListener listener : new ArrayList<OnPageChangeListener>(listeners)) {
-                listener.b(item);
+                listener.onPageSelected(item);
             }
         }
     }
@@ -84,11 +84,9 @@ public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** A page was selected. */
-        void b(int position);
+        void onPageSelected(int position);
 
-        /** The scroll state changed. */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     /** A listener with empty bodies, to override what is needed. */
@@ -98,11 +96,11 @@ public class ViewPager extends FrameLayout {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

@@ -2,7 +2,7 @@ package com.veldeza.shoppingguide.page.goods;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public class GoodsListFragment extends BaseChildFragment {
         args.putString("section", section);
         args.putStringArray("filters", filters);
         GoodsListFragment fragment = new GoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -43,7 +43,7 @@ public class GoodsListFragment extends BaseChildFragment {
         activity.setContentView(R.layout.activity_goods_list);
         ((TextView) activity.findViewById(R.id.tv_goods_list_title)).setText(title);
         ((ViewPager) activity.findViewById(R.id.goods_list_pager)).setAdapter(new PageListAdapter(
-                new p(activity.getFragmentManager()), Collections.singletonList(page), Collections.singletonList(title)));
+                new FragmentManager(activity.getFragmentManager()), Collections.singletonList(page), Collections.singletonList(title)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.veldeza.shoppingguide.page.search;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import com.dataoke.shoppingguide.app763266.R;
@@ -28,7 +28,7 @@ public class SearchActivity extends Activity {
         ViewPager pager = (ViewPager) findViewById(R.id.search_pager);
         List<BaseFragment> pages = Arrays.<BaseFragment>asList(DtkSearchFragment.newInstance("dtk"),
                 AllSearchFragment.newInstance("all"));
-        pager.setAdapter(new PageListAdapter(new p(getFragmentManager()), pages,
+        pager.setAdapter(new PageListAdapter(new FragmentManager(getFragmentManager()), pages,
                 Arrays.asList(getResources().getStringArray(R.array.search_tabs))));
         ((RecyclerIndicatorView) findViewById(R.id.search_tab_bar)).setViewPager(pager);
     }

@@ -2,7 +2,7 @@ package com.veldeza.shoppingguide.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class PageListAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> pages;
     private final List<String> titles;
 
-    public PageListAdapter(p fragmentManager, List<? extends Fragment> pages, List<String> titles) {
+    public PageListAdapter(FragmentManager fragmentManager, List<? extends Fragment> pages, List<String> titles) {
         super(fragmentManager);
         this.pages = pages;
         this.titles = titles;

@@ -3,7 +3,7 @@ package com.veldeza.shoppingguide.page.index.aindex;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -46,7 +46,7 @@ public class IndexActivity extends Activity {
                 IndexDdqNewFragment.newInstance("ddq"), IndexNineNewFragment.newInstance("nine"),
                 IndexCollectFragment.newInstance("collect"), IndexPersonalFragment.newInstance("personal"));
         viewPager = (ViewPager) findViewById(R.id.index_pager);
-        viewPager.setAdapter(new PageListAdapter(new p(getFragmentManager()), pages,
+        viewPager.setAdapter(new PageListAdapter(new FragmentManager(getFragmentManager()), pages,
                 Arrays.asList(getResources().getStringArray(R.array.index_tabs))));
         ((RecyclerIndicatorView) findViewById(R.id.index_tab_bar)).setViewPager(viewPager);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +119,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         args.putString("tag", tag);
 
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -163,11 +163,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         super.onVisible();
 
         // 百度统计
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         // 统计SDK：开始页面时长统计
         StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
         //大数据行为统计页面时长
-        ActionStatHelper.recordPageView(E_(), "咚咚抢");
+        ActionStatHelper.recordPageView(getContext(), "咚咚抢");
     }
 
     @Override
@@ -177,22 +177,22 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // End events are sent only when isPageShown is set, so they match a recorded start.
         if (isPageShown) {
             // 百度统计
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             // 统计SDK：结束页面时长统计
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     protected void initViews() {
         // Listener must be registered before loadData so offsets are tracked from the first
         // layout.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
@@ -224,8 +224,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the ButterKnife-bound fields and the static views found in inflateViews, so they
         // do not keep the destroyed view and its activity.
         ButterKnife.unbind(this);
@@ -254,8 +254,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public p getFragmentManager() {
-        return m();
+    public FragmentManager getFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

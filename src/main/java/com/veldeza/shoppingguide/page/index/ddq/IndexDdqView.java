@@ -1,7 +1,7 @@
 package com.veldeza.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,7 +25,7 @@ public interface IndexDdqView {
     Activity getHostActivity();
 
     /** The manager that hosts the session pages. */
-    p getFragmentManager();
+    FragmentManager getFragmentManager();
 
     RecyclerIndicatorView getRecyclerIndicator();
 

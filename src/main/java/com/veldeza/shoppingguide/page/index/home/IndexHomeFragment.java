@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -228,8 +228,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         StatAgent.onEvent(activity, "linear_click_index_to_foot",
                 "index_to_foot");
         setTodayPopExpanded(false);
-        // E_() is used here for the Intent while the activity field starts it.
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        // getContext() is used here for the Intent while the activity field starts it.
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -237,8 +237,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", arg);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        // g(args) stores the arguments bundle on the fragment, with the key "tag".
-        fragment.g(args);
+        // The arguments bundle holds the argument under the key "tag".
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -308,8 +308,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.d("IndexTodayNewsFragment_onResume---->");
 
     }
@@ -323,7 +323,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initViews() {
         // The tab strip is inflated into the bound FrameLayout, so ButterKnife binding (in
         // onCreateView) must already have run.
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new,
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new,
                 tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14f, 14f);
@@ -383,18 +383,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 is the pick tab shown outside the scrolling strip, so its label colour
                 // follows whether page 0 is selected.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -435,7 +435,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        ActionStatHelper.recordPageView(E_(), "首页");
+        ActionStatHelper.recordPageView(getContext(), "首页");
         LogUtil.d("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibleListener != null) {
             visibleListener.onVisibleChanged(true);
@@ -461,8 +461,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // "-1" is stored so that, after this, no real category cid matches in selectPushedPage.
         CidPrefs.setCid("-1");
@@ -481,10 +481,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        // m() comes from the support Fragment class and its result is handed out as the fragment
-        // manager.
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        // The child fragment manager is handed out as the fragment manager.
+        return getChildFragmentManager();
     }
 
     @Override

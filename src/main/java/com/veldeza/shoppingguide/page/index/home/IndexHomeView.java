@@ -1,7 +1,7 @@
 package com.veldeza.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,9 +31,9 @@ public interface IndexHomeView {
     Activity getHostActivity();
 
     /**
-     * p is the support FragmentManager type as imported; use it to host the pager's fragments.
+     * The support FragmentManager that hosts the pager's fragments.
      */
-    p getSupportFragmentManager();
+    FragmentManager getSupportFragmentManager();
 
     HackyViewPager getViewPager();
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -100,13 +100,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_\u4e5d\u5757\u4e5d");
-        ActionStatHelper.recordPageView(E_(), "9\u57579");
+        ActionStatHelper.recordPageView(getContext(), "9\u57579");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The tag is stored under the key "tag"; code reading the arguments must use the same key.
         args.putString("tag", fragTag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -161,8 +161,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the views bound by the ViewBinder and the static views, so those fields are null
         // afterwards and do not keep the destroyed view.
         ButterKnife.unbind(this);
@@ -187,7 +187,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initViews() {
-        View tabIndicatorContainer = LayoutInflater.from(j())
+        View tabIndicatorContainer = LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(tabIndicatorContainer);
         tabLayout = (CustomTabLayout)indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -205,7 +205,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
 
             @Override
@@ -278,8 +278,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildFragmentManager() {
-        return m();
+    public FragmentManager getChildFragmentManager() {
+        return super.getChildFragmentManager();
     }
 
     @Override
@@ -302,8 +302,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.veldeza.shoppingguide.page.index.nine;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -32,7 +32,7 @@ public interface NineNewView {
 
     Button getErrorReloadButton();
 
-    p getChildFragmentManager();
+    FragmentManager getChildFragmentManager();
 
     Activity getActivity();
 }

@@ -36,7 +36,7 @@ public class RecyclerIndicatorView extends RecyclerView {
         boundPager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 titlesAdapter.setSelected(position);
             }
         });

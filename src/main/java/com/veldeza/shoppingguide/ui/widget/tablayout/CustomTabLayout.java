@@ -66,7 +66,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         boundPager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
         });
