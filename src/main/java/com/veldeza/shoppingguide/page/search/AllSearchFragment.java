@@ -30,7 +30,7 @@ import com.veldeza.shoppingguide.util.system.ClipboardUtils;
 import com.veldeza.shoppingguide.util.system.KeyboardUtils;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
         OnItemClickListener, AllSearchView {
 
     @Bind(R.id.linear_left_back)
@@ -243,7 +243,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
     }
 
     @Override

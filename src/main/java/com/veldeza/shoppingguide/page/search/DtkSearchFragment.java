@@ -27,7 +27,7 @@ import com.veldeza.shoppingguide.util.system.KeyboardUtils;
 import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
         OnItemClickListener, DtkSearchView {
 
     @Bind(R.id.linear_left_back)
@@ -270,7 +270,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
     }
 
     @Override
