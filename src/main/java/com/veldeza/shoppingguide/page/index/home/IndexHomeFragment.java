@@ -282,17 +282,17 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 popAnim.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         tvTodayChoseType.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
 
                         viewPopClose.setClickable(true);
                         layoutTodayPop.setVisibility(View.GONE);
@@ -343,14 +343,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         todayPopState = 0;
         viewPopClose.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 setTodayPopExpanded(false);
             }
         });
 
         layoutTodayPop.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 setTodayPopExpanded(false);
             }
         });
